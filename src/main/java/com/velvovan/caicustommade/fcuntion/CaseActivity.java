@@ -99,8 +99,7 @@ public class CaseActivity extends BaseActivity {
             case_title_layout.setPadding(0, satausBarHeight, 0, 0);
 
             status = getIntent().getIntExtra("status", 0);
-            // Only 0 and 1 have their own titles. Any other value, including 2 and 3, gets the
-            // third title.
+            // 0醇厚 1阳光 2舒缓. Any other value gets the third title.
             if (status == 0) {
                 title_text.setText("醇厚磁性");
             } else if (status == 1) {

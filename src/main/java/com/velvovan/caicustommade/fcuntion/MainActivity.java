@@ -108,19 +108,19 @@ public class MainActivity extends BaseActivity {
                 case R.id.main_img01:
                     Bundle bundle01 = new Bundle();
                     //0醇厚 1阳光 2舒缓
-                    bundle01.putInt("status", 1);
+                    bundle01.putInt("status", 0);
                     openActivity(CaseActivity.class, bundle01);
                     break;
                 case R.id.main_img02:
                     Bundle bundle02 = new Bundle();
                     // CaseActivity uses this value both as the title selector and as the request
                     // Id.
-                    bundle02.putInt("status", 2);
+                    bundle02.putInt("status", 1);
                     openActivity(CaseActivity.class, bundle02);
                     break;
                 case R.id.main_img03:
                     Bundle bundle03 = new Bundle();
-                    bundle03.putInt("status", 3);
+                    bundle03.putInt("status", 2);
                     openActivity(CaseActivity.class, bundle03);
 
                     break;
