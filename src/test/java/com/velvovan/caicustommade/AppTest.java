@@ -3,6 +3,7 @@ package com.velvovan.caicustommade;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -41,6 +42,17 @@ public abstract class AppTest {
             throw new AssertionError("no request");
         }
         return request;
+    }
+
+    /** Taps a view and runs what the tap posted, such as ButterKnife re-enabling its clicks. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the real clock pass the app's repeat-tap guard (Utils.backDouble, at most 1 s). */
+    protected static void passClock() throws InterruptedException {
+        Thread.sleep(1001);
     }
 
     /** Runs the main looper until the condition holds, as OkHttp answers on its own threads. */
