@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -15,14 +18,24 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
 
-/** Puts a MockWebServer behind the app's api.server setting and waits for its posted answers. */
+/**
+ * Puts a MockWebServer behind the app's api.server setting, answering each path as the test says
+ * (404 otherwise), and runs the main looper until the app's posted answers have arrived.
+ */
 public abstract class AppTest {
 
     protected MockWebServer server;
+    private final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
 
     @Before
     public void startServer() throws Exception {
         server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answers.getOrDefault(request.getRequestUrl().encodedPath(), new MockResponse().setResponseCode(404));
+            }
+        });
         server.start();
         System.setProperty("api.server", server.url("/").toString());
     }
@@ -32,8 +45,12 @@ public abstract class AppTest {
         server.shutdown();
     }
 
-    protected void answer(String body) {
-        server.enqueue(new MockResponse().setBody(body));
+    protected void answer(String path, String body) {
+        answers.put(path, new MockResponse().setBody(body));
+    }
+
+    protected void answer(String path, MockResponse response) {
+        answers.put(path, response);
     }
 
     protected RecordedRequest take() throws InterruptedException {
@@ -56,7 +73,7 @@ public abstract class AppTest {
     }
 
     /** Runs the main looper until the condition holds, as OkHttp answers on its own threads. */
-    protected static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -43,7 +43,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void homeStoresPriceAndUserAndOpensEachEntry() throws Exception {
-        answer("{\"list\":[{\"price\":\"12.5\"}]}");
+        answer("/api/Anchor/getprice", "{\"list\":[{\"price\":\"12.5\"}]}");
         MainActivity main = start();
         assertEquals("/api/Anchor/getprice", take().getRequestUrl().encodedPath());
         await(() -> "12.5".equals(ConfigurationVariable.getPrice()));
@@ -66,7 +66,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void failedPriceRequestToastsItsMessage() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(500));
+        answer("/api/Anchor/getprice", new MockResponse().setResponseCode(500));
         start();
         await(() -> "服务器错误：500".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -40,8 +40,8 @@ public class WelcomeActivityTest extends AppTest {
     @Test
     public void launchReportsActivationAndOpenCountThenOpensHome() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
-        answer("{}");
-        answer("{}");
+        answer("/API/Insert_Activation.aspx", "{}");
+        answer("/API/DownLoad_Open.aspx", "{}");
         launchAndWait();
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         HttpUrl activation = take().getRequestUrl();
@@ -52,7 +52,6 @@ public class WelcomeActivityTest extends AppTest {
         assertEquals("/API/DownLoad_Open.aspx", open.encodedPath());
         assertEquals("xiaomichaoshi", open.queryParameter("StoreName"));
 
-        answer("{}");
         launchAndWait();
         assertEquals("/API/Insert_Activation.aspx", take().getRequestUrl().encodedPath());
         assertNull("no second open count", server.takeRequest(500, TimeUnit.MILLISECONDS));
