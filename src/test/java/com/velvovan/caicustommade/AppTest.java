@@ -67,6 +67,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lays a view out on a large screen, so a RecyclerView binds all its rows. */
+    protected static <T extends View> T layout(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 4000);
+        return view;
+    }
+
     /** Lets the real clock pass the app's repeat-tap guard (Utils.backDouble, at most 1 s). */
     protected static void passClock() throws InterruptedException {
         Thread.sleep(1001);

@@ -110,8 +110,9 @@ public class CaiContentAdapter extends RecyclerView.Adapter {
                                             list.add("添加");
                                         }
                                         InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                                        // Requires context to be an Activity.
-                                        imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                                        // Requires context to be an Activity. Its window's token, as the
+                                        // screen may have no focused view.
+                                        imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                                         notifyDataSetChanged();
                                         dialog.dismiss();
                                     }
