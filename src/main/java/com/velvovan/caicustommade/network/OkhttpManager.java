@@ -30,7 +30,7 @@ public class OkhttpManager {
     private final OkHttpClient client;
     private final Handler handler;
 
-    private OkhttpManager(Context context) {
+    private OkhttpManager() {
         client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
@@ -40,7 +40,7 @@ public class OkhttpManager {
 
     public static synchronized OkhttpManager getInstance(Context context) {
         if (instance == null) {
-            instance = new OkhttpManager(context);
+            instance = new OkhttpManager();
         }
         return instance;
     }
