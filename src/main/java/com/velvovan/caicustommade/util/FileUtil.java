@@ -23,8 +23,8 @@ public class FileUtil {
      * 创建项目所需的文件夹
      */
     public static void createNewDir() {
-        String[] dirs = {Constants.PROJECT_PATH, Constants.TEMP_PATH, Constants.CACHE_PATH,
-                Constants.CASE_PATH, Constants.BACKDROP_PATH, Constants.WORKS_PATH};
+        String[] dirs = {Constants.TEMP_PATH, Constants.CACHE_PATH, Constants.CASE_PATH,
+                Constants.BACKDROP_PATH, Constants.WORKS_PATH};
         for (String dir : dirs) {
             new File(dir).mkdirs();
         }
