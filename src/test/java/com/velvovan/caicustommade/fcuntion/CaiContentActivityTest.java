@@ -15,9 +15,13 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -199,5 +204,34 @@ public class CaiContentActivityTest extends AppTest {
         click(activity.findViewById(R.id.caicontent_button));
         assertEquals("请填写彩铃内容！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A finger on the word beside a placeholder button: the touch goes through the view tree. */
+    private static void tapWordOf(View button) {
+        View word = ((ViewGroup) button.getParent()).getChildAt(1);
+        assertEquals(View.VISIBLE, word.getVisibility());
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + (word.getPaddingLeft() + word.getWidth()) / 2f;
+        float y = at[1] + word.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        word.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        word.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "h780dp")
+    public void tapsOnTheWordsDeleteAndBackReachTheirButtons() {
+        CaiContentActivity activity = start();
+        type(activity, "13800138000");
+        type(activity, "13800138001");
+        tapWordOf(numbers(activity).getChildAt(0).findViewById(R.id.caicontent_item_del));
+        assertEquals(Arrays.asList("13800138001", "添加"), list(activity));
+
+        // A new screen, as the list laid out for typing lies over the title bar.
+        CaiContentActivity other = start();
+        tapWordOf(other.findViewById(R.id.title_return));
+        assertTrue(other.isFinishing());
     }
 }
