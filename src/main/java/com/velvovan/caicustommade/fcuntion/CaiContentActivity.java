@@ -58,7 +58,8 @@ public class CaiContentActivity extends BaseActivity {
     TextView caicontent_etleng;
     private static final int PICK_CONTACT_REQUEST = 100;
     /**
-     * Holds the most recently created instance. It is set in initContentView.
+     * Holds the most recently created instance. It is set in initContentView and cleared when that
+     * instance is destroyed.
      */
     public static CaiContentActivity instance;
 
@@ -134,7 +135,9 @@ public class CaiContentActivity extends BaseActivity {
 
     @Override
     public void releaseMemory() {
-
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
@@ -230,15 +233,18 @@ public class CaiContentActivity extends BaseActivity {
 
                     // Only the contact's last number is kept, with spaces removed, e.g. "138 1234
                     // 5678" becomes "13812345678". A contact with no number leaves phoneNO empty,
-                    // and that empty entry is added.
+                    // and nothing is added.
                     while (phone.moveToNext()) {
                         phoneNO = phone
                                 .getString(phone
                                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         phoneNO = phoneNO.replaceAll(" ", "");
                     }
+                    phone.close();
                     // Duplicate numbers are rejected.
-                    if (contentAdapter.getList().contains(phoneNO)) {
+                    if (phoneNO.isEmpty()) {
+                        MyToast.makeText("请输入正确的手机号码！");
+                    } else if (contentAdapter.getList().contains(phoneNO)) {
                         MyToast.makeText("该手机号已添加！");
                     } else {
                         // Changes the adapter's own list, then passes it back through setList.

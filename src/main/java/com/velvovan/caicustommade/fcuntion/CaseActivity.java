@@ -58,7 +58,8 @@ public class CaseActivity extends BaseActivity {
     private ViewPagerCardAdapter adapter;
 
     /**
-     * Set in initContentView, so it refers to the most recently created CaseActivity.
+     * Set in initContentView, so it refers to the most recently created CaseActivity, and cleared
+     * when that one is destroyed.
      */
     public static CaseActivity instance;
 
@@ -304,6 +305,9 @@ public class CaseActivity extends BaseActivity {
                 mediaPlayer = null;
             }
         }
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -340,6 +344,11 @@ public class CaseActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            // A player that failed to prepare or start is released, so the next play starts afresh.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             MyToast.makeText("数据异常！");
         }
     }

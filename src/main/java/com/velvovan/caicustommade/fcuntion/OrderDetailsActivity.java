@@ -81,6 +81,13 @@ public class OrderDetailsActivity extends BaseActivity {
     @Override
     protected void initData() {
         try {
+            // Attached first, so an order that fails to show below still lets the user go back.
+            title_return.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
             orderModel = (OrderModel)getIntent().getSerializableExtra("orderModel");
             String[] strings;
             int shi = 0;
@@ -128,13 +135,6 @@ public class OrderDetailsActivity extends BaseActivity {
                 views[i].setBackgroundResource(R.color.colorpurple);
                 texts[i].setTextColor(getResources().getColor(R.color.colorpurple));
             }
-
-            title_return.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -250,6 +250,8 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public void releaseMemory() {
-
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

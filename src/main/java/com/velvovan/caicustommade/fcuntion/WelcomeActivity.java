@@ -43,7 +43,7 @@ public class WelcomeActivity extends BaseActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                //版本大于等于5.0
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -54,6 +54,7 @@ public class WelcomeActivity extends BaseActivity {
                         Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                         startActivity(intent);
                         finish();
+                        timer.cancel();
                     }
                 }, 2000);
             } else {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CaiContentActivityTest extends AppTest {
 
-    /** Contacts stand-in: one contact, id 5, whose number is written with spaces. */
+    /** Contacts stand-in: the picked contact; id 5 has a number written with spaces, others none. */
     public static class Contacts extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -58,7 +58,7 @@ public class CaiContentActivityTest extends AppTest {
                 return phones;
             }
             MatrixCursor contact = new MatrixCursor(new String[]{ContactsContract.Contacts._ID});
-            contact.addRow(new Object[]{5});
+            contact.addRow(new Object[]{uri.getLastPathSegment()});
             return contact;
         }
 
@@ -184,6 +184,11 @@ public class CaiContentActivityTest extends AppTest {
         }
         assertEquals(Arrays.asList("13900139000", "添加"), list(activity));
         assertEquals("该手机号已添加！", ShadowToast.getTextOfLatestToast());
+        click(contacts);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "6")));
+        assertEquals(Arrays.asList("13900139000", "添加"), list(activity));
+        assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());
 
         for (String number : new String[]{"13800138001", "13800138002", "13800138003", "13800138004"}) {
             type(activity, number);

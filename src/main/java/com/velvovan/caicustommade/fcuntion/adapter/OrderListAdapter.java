@@ -50,8 +50,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             // catch below then leaves the status icon, status text and click listener unbound for
             // this row.
             orderListViewHolder.orderlist_item_date.setText(list.get(position).getCredatetime().substring(0, 11));
-            // A state outside these four keeps whatever icon the recycled holder showed last,
-            // since no default resets it. A null state throws and is caught below.
+            // A state outside these four shows no icon. A null state throws and is caught below.
             switch (list.get(position).getDubbing_state()) {
                 case "已接单":
                     orderListViewHolder.orderlist_item_statusimg.setImageResource(R.mipmap.icon_order01);
@@ -64,6 +63,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                     break;
                 case "已完成":
                     orderListViewHolder.orderlist_item_statusimg.setImageResource(R.mipmap.icon_order04);
+                    break;
+                default:
+                    orderListViewHolder.orderlist_item_statusimg.setImageDrawable(null);
                     break;
             }
             orderListViewHolder.orderlist_item_status.setText(list.get(position).getDubbing_state());
