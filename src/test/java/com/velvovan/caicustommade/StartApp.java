@@ -40,7 +40,7 @@ public class StartApp {
         }
         System.out.println("Screen reached: " + screen.getClass().getSimpleName());
         print(screen.getWindow().getDecorView(), "  ");
-        System.out.println("Stored price: " + ConfigurationVariable.getPrice() + ", user id: " + ConfigurationVariable.getUser_phont());
+        System.out.println("Stored price: " + ConfigurationVariable.getPrice() + ", user id: " + ConfigurationVariable.getUserId());
     }
 
     @SuppressWarnings("unchecked")

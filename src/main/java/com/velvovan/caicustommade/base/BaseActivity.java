@@ -145,9 +145,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @param clazz
      * @param bundle
-     * @param requesCode
+     * @param requestCode
      */
-    public void openActivityResult(Class<?> clazz, Bundle bundle, int requesCode) {
+    public void openActivityResult(Class<?> clazz, Bundle bundle, int requestCode) {
         if (Utils.backDouble(800)) {
             return;
         }
@@ -155,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (null != bundle) {
             intent.putExtras(bundle);
         }
-        startActivityForResult(intent, requesCode);
+        startActivityForResult(intent, requestCode);
     }
 
     /**

@@ -148,9 +148,9 @@ public abstract class BaseFragment extends Fragment {
      *
      * @param clazz
      * @param bundle
-     * @param requesCode
+     * @param requestCode
      */
-    public void openActivityResult(Class<?> clazz, Bundle bundle, int requesCode) {
+    public void openActivityResult(Class<?> clazz, Bundle bundle, int requestCode) {
         if (Utils.backDouble(800)) {
             return;
         }
@@ -160,6 +160,6 @@ public abstract class BaseFragment extends Fragment {
         }
         // Uses the fragment's own startActivityForResult, so the result is delivered to this
         // fragment's onActivityResult.
-        startActivityForResult(intent, requesCode);
+        startActivityForResult(intent, requestCode);
     }
 }

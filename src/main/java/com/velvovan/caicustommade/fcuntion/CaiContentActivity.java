@@ -216,7 +216,7 @@ public class CaiContentActivity extends BaseActivity {
             // resultCode check below.
             if (resultCode == Activity.RESULT_OK && reqCode == PICK_CONTACT_REQUEST) {
                 String phoneNO = "";
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
                 Uri contactData = data.getData();
                 Cursor cursor = this.managedQuery(contactData, null,
                         null, null, null);
@@ -225,7 +225,7 @@ public class CaiContentActivity extends BaseActivity {
                     String contactId = cursor.getString(cursor
                             .getColumnIndex(ContactsContract.Contacts._ID));
                     //获取联系电话
-                    Cursor phone = reContentResolverol
+                    Cursor phone = contentResolver
                             .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                     null,
                                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID

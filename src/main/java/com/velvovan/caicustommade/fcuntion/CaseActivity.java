@@ -90,14 +90,14 @@ public class CaseActivity extends BaseActivity {
     protected void initView() {
 
         try {
-            int satausBarHeight = Utils.getStatusBarHeight(this);
+            int statusBarHeight = Utils.getStatusBarHeight(this);
             int navigationBarHeight = Utils.getNavigationBarHeight(this);
             RelativeLayout.LayoutParams l01 = (RelativeLayout.LayoutParams) case_ll.getLayoutParams();
             // The bottom margin equals the navigation bar height and the title gets top padding
             // equal to the status bar height, so content clears both bars.
             l01.setMargins(0, 0, 0, navigationBarHeight);
             case_ll.setLayoutParams(l01);
-            case_title_layout.setPadding(0, satausBarHeight, 0, 0);
+            case_title_layout.setPadding(0, statusBarHeight, 0, 0);
 
             status = getIntent().getIntExtra("status", 0);
             // 0醇厚 1阳光 2舒缓. Any other value gets the third title.

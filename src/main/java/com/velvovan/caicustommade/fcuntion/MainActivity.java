@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Counts taps on main_text01. It is never reset.
      */
-    private int getId = 0;
+    private int userIdTaps = 0;
     /**
      * Time of the last back press that showed the exit hint. It starts at 0, so the first back
      * press always shows the hint.
@@ -54,14 +54,14 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         try {
-            int satausBarHeight = Utils.getStatusBarHeight(this);
+            int statusBarHeight = Utils.getStatusBarHeight(this);
             int navigationBarHeight = Utils.getNavigationBarHeight(this);
             RelativeLayout.LayoutParams l01 = (RelativeLayout.LayoutParams) main_bg.getLayoutParams();
             l01.setMargins(0, 0, 0, navigationBarHeight);
             main_bg.setLayoutParams(l01);
 
             RelativeLayout.LayoutParams l02 = (RelativeLayout.LayoutParams) main_sv.getLayoutParams();
-            l02.setMargins(0, satausBarHeight, 0, navigationBarHeight);
+            l02.setMargins(0, statusBarHeight, 0, navigationBarHeight);
             main_sv.setLayoutParams(l02);
 
         } catch (Exception e) {
@@ -81,8 +81,8 @@ public class MainActivity extends BaseActivity {
 
             // When no value is stored yet, the current time in milliseconds is saved as a decimal
             // string.
-            if (TextUtils.isEmpty(ConfigurationVariable.getUser_phont())) {
-                ConfigurationVariable.setUser_phont(System.currentTimeMillis() + "");
+            if (TextUtils.isEmpty(ConfigurationVariable.getUserId())) {
+                ConfigurationVariable.setUserId(System.currentTimeMillis() + "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,10 +99,10 @@ public class MainActivity extends BaseActivity {
         try {
             switch (view.getId()) {
                 case R.id.main_text01:
-                    getId++;
+                    userIdTaps++;
                     // From the fifth tap on, every tap shows the stored value.
-                    if (getId >= 5) {
-                        MyToast.makeText(ConfigurationVariable.getUser_phont());
+                    if (userIdTaps >= 5) {
+                        MyToast.makeText(ConfigurationVariable.getUserId());
                     }
                     break;
                 case R.id.main_img01:

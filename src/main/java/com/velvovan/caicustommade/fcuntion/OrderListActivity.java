@@ -86,7 +86,7 @@ public class OrderListActivity extends BaseActivity {
 
     private void getAlldubbing() {
         OkhttpManager.getInstance(this).getHttp("http://203.0.113.10:8055/api/Anchor/GetAllDubbing?user_Id=" +
-                ConfigurationVariable.getUser_phont(), new ReqCallBack<String>() {
+                ConfigurationVariable.getUserId(), new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
                 try {

@@ -165,9 +165,9 @@ public class PayActivity extends BaseActivity {
             /**
              对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
              */
-            String resultInfo = payResult.getResultStatus();
+            String resultStatus = payResult.getResultStatus();
             // 判断resultStatus 为9000则代表支付成功
-            if (TextUtils.equals(resultInfo, "9000")) {
+            if (TextUtils.equals(resultStatus, "9000")) {
                 MyToast.makeText("支付成功！");
                 OrderModel orderModel = new OrderModel();
                 orderModel.setDubbing_state("已接单");
@@ -191,7 +191,7 @@ public class PayActivity extends BaseActivity {
     };
 
     public void requestData(final String order) {
-        String UserId = ConfigurationVariable.getUser_phont();
+        String UserId = ConfigurationVariable.getUserId();
         String Pid = android.os.Build.BRAND;
         String ID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         String UserName = "";

@@ -24,12 +24,12 @@ public class ConfigurationVariable {
     }
 
     //用户id
-    public static String getUser_phont() {
+    public static String getUserId() {
         return getPreferences().getString("user_phont", "");
     }
 
-    public static void setUser_phont(String user_phont) {
-        getPreferences().edit().putString("user_phont", user_phont).apply();
+    public static void setUserId(String userId) {
+        getPreferences().edit().putString("user_phont", userId).apply();
     }
 
     //彩铃制作单价

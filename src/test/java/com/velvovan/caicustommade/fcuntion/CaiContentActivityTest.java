@@ -106,7 +106,7 @@ public class CaiContentActivityTest extends AppTest {
         RecyclerView numbers = numbers(activity);
         click(numbers.getChildAt(numbers.getChildCount() - 1).findViewById(R.id.caicontent_item_et));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.incentivefund_incentivefund)).setText(number);
+        ((EditText) dialog.findViewById(R.id.numberinputbox_et)).setText(number);
         click(dialog.findViewById(R.id.numberinputbox_button));
         return dialog;
     }

@@ -47,7 +47,7 @@ public class MainActivityTest extends AppTest {
         MainActivity main = start();
         assertEquals("/api/Anchor/getprice", take().getRequestUrl().encodedPath());
         await(() -> "12.5".equals(ConfigurationVariable.getPrice()));
-        String userId = ConfigurationVariable.getUser_phont();
+        String userId = ConfigurationVariable.getUserId();
         assertFalse(userId.isEmpty());
 
         for (int i = 0; i < 4; i++) {
@@ -61,7 +61,7 @@ public class MainActivityTest extends AppTest {
         opens(main, R.id.main_img02, CaseActivity.class, 1);
         opens(main, R.id.main_img03, CaseActivity.class, 2);
         opens(main, R.id.main_order, OrderListActivity.class, -1);
-        assertEquals(userId, ConfigurationVariable.getUser_phont());
+        assertEquals(userId, ConfigurationVariable.getUserId());
     }
 
     @Test

@@ -32,7 +32,7 @@ public class OrderListActivityTest extends AppTest {
 
     @Before
     public void storeUserAndPrice() {
-        ConfigurationVariable.setUser_phont("1700000000000");
+        ConfigurationVariable.setUserId("1700000000000");
         ConfigurationVariable.setPrice("10");
     }
 

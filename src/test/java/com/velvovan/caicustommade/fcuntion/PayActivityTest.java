@@ -46,7 +46,7 @@ public class PayActivityTest extends AppTest {
     @Before
     public void storePrice() {
         ConfigurationVariable.setPrice("10");
-        ConfigurationVariable.setUser_phont("1700000000000");
+        ConfigurationVariable.setUserId("1700000000000");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
     }
 

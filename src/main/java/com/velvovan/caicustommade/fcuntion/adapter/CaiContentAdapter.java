@@ -86,7 +86,7 @@ public class CaiContentAdapter extends RecyclerView.Adapter {
                     builder.setPositiveButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String phone=builder.getincentivefund_incentivefund();
+                            String phone=builder.getPhoneNumber();
                             // Only an 11-character value reaches isTel. Rejected, invalid or
                             // duplicate input leaves the dialog open, because dismiss runs only
                             // after a successful add.

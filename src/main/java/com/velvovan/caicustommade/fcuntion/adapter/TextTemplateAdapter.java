@@ -31,71 +31,71 @@ public class TextTemplateAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TextTemplateViewHodler(LayoutInflater.from(context).inflate(R.layout.recycler_texttemplate,parent,false));
+        return new TextTemplateViewHolder(LayoutInflater.from(context).inflate(R.layout.recycler_texttemplate,parent,false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         try {
-            final TextTemplateViewHodler textTemplateViewHodler = (TextTemplateViewHodler) holder;
+            final TextTemplateViewHolder textTemplateViewHolder = (TextTemplateViewHolder) holder;
             // getString throws when a key is missing. The catch at the end then leaves the name,
             // icon and both listeners from the holder's previous binding.
-            textTemplateViewHodler.texttemplate_item_content.setText(jsonArray.getJSONObject(position).getString("txt"));
+            textTemplateViewHolder.texttemplate_item_content.setText(jsonArray.getJSONObject(position).getString("txt"));
             String typeName = jsonArray.getJSONObject(position).getString("classname");
             //话术类型
-            textTemplateViewHodler.texttemplate_item_name.setText(typeName);
+            textTemplateViewHolder.texttemplate_item_name.setText(typeName);
             // A class name not listed here keeps the top drawable the recycled view already had.
             switch (typeName) {
                 case "IT":
-                    textTemplateViewHodler.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text01, 0, 0);
+                    textTemplateViewHolder.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text01, 0, 0);
                     break;
                 case "餐饮":
-                    textTemplateViewHodler.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text02, 0, 0);
+                    textTemplateViewHolder.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text02, 0, 0);
                     break;
                 case "传媒":
-                    textTemplateViewHodler.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text03, 0, 0);
+                    textTemplateViewHolder.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text03, 0, 0);
                     break;
                 case "个人":
-                    textTemplateViewHodler.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text04, 0, 0);
+                    textTemplateViewHolder.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text04, 0, 0);
                     break;
                 case "建筑":
-                    textTemplateViewHodler.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text05, 0, 0);
+                    textTemplateViewHolder.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text05, 0, 0);
                     break;
                 case "家装":
-                    textTemplateViewHodler.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text06, 0, 0);
+                    textTemplateViewHolder.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text06, 0, 0);
                     break;
                 case "教育":
-                    textTemplateViewHodler.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text07, 0, 0);
+                    textTemplateViewHolder.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text07, 0, 0);
                     break;
                 case "金融":
-                    textTemplateViewHodler.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text08, 0, 0);
+                    textTemplateViewHolder.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text08, 0, 0);
                     break;
                 case "其它":
-                    textTemplateViewHodler.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text09, 0, 0);
+                    textTemplateViewHolder.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text09, 0, 0);
                     break;
                 case "制造":
-                    textTemplateViewHodler.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text10, 0, 0);
+                    textTemplateViewHolder.texttemplate_item_name.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_text10, 0, 0);
                     break;
             }
-            textTemplateViewHodler.texttemplate_item_open.setOnClickListener(new View.OnClickListener() {
+            textTemplateViewHolder.texttemplate_item_open.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Expand state is read from the label itself, so these strings must match the
                     // layout exactly. Any label other than "查看全文" counts as expanded, and a tap
                     // collapses it to 3 lines. Binding resets neither the label nor the line
                     // limit, so a recycled row keeps the state of the item it last showed.
-                    if (textTemplateViewHodler.texttemplate_item_open.getText().toString().equals("查看全文")) {
-                        textTemplateViewHodler.texttemplate_item_open.setText("收起全文");
-                        textTemplateViewHodler.texttemplate_item_open.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_shang, 0, 0, 0);
-                        textTemplateViewHodler.texttemplate_item_content.setMaxLines(Integer.MAX_VALUE);
+                    if (textTemplateViewHolder.texttemplate_item_open.getText().toString().equals("查看全文")) {
+                        textTemplateViewHolder.texttemplate_item_open.setText("收起全文");
+                        textTemplateViewHolder.texttemplate_item_open.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_shang, 0, 0, 0);
+                        textTemplateViewHolder.texttemplate_item_content.setMaxLines(Integer.MAX_VALUE);
                     } else {
-                        textTemplateViewHodler.texttemplate_item_open.setText("查看全文");
-                        textTemplateViewHodler.texttemplate_item_open.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_xia, 0, 0, 0);
-                        textTemplateViewHodler.texttemplate_item_content.setMaxLines(3);
+                        textTemplateViewHolder.texttemplate_item_open.setText("查看全文");
+                        textTemplateViewHolder.texttemplate_item_open.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_xia, 0, 0, 0);
+                        textTemplateViewHolder.texttemplate_item_content.setMaxLines(3);
                     }
                 }
             });
-            textTemplateViewHodler.texttemplate_item_button.setOnClickListener(new View.OnClickListener() {
+            textTemplateViewHolder.texttemplate_item_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The text is read again at click time by the captured position. A JSON
@@ -120,12 +120,12 @@ public class TextTemplateAdapter extends RecyclerView.Adapter {
     }
 
 
-    class TextTemplateViewHodler extends RecyclerView.ViewHolder{
+    class TextTemplateViewHolder extends RecyclerView.ViewHolder{
         private TextView texttemplate_item_name;
         private TextView texttemplate_item_content;
         private TextView texttemplate_item_open;
         private TextView texttemplate_item_button;
-        public TextTemplateViewHodler(View itemView) {
+        public TextTemplateViewHolder(View itemView) {
             super(itemView);
             texttemplate_item_name=itemView.findViewById(R.id.texttemplate_item_name);
             texttemplate_item_content=itemView.findViewById(R.id.texttemplate_item_content);

@@ -16,7 +16,7 @@ public class NumberInputBoxDialog {
 
     public static class Builder {
         private Context context;
-        private EditText incentivefund_incentivefund;
+        private EditText numberinputbox_et;
         private DialogInterface.OnClickListener positiveListener;
 
         public Builder(Context context) {
@@ -27,15 +27,15 @@ public class NumberInputBoxDialog {
             this.positiveListener = listener;
         }
 
-        public String getincentivefund_incentivefund() {
-            return incentivefund_incentivefund.getText().toString().trim();
+        public String getPhoneNumber() {
+            return numberinputbox_et.getText().toString().trim();
         }
 
         public Dialog create() {
             final Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_numberinputbox);
-            incentivefund_incentivefund = dialog.findViewById(R.id.incentivefund_incentivefund);
+            numberinputbox_et = dialog.findViewById(R.id.numberinputbox_et);
             dialog.findViewById(R.id.numberinputbox_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
