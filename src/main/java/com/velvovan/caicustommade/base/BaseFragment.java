@@ -21,8 +21,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //获取layout布局文件并填充
-        View view = initLayout(inflater);
-        return view;
+        return initLayout(inflater);
     }
 
     /**

@@ -148,8 +148,7 @@ public class CaseActivity extends BaseActivity {
                         case_vp.setPageMargin(100);
                         case_vp.setClipChildren(false);
 
-                        CardTransformer ct = new CardTransformer();
-                        case_vp.setPageTransformer(true, ct);
+                        case_vp.setPageTransformer(true, new CardTransformer());
 
                         // The dot count equals the card count. onPageSelected depends on this to
                         // index mDotView.

@@ -192,7 +192,7 @@ public class PayActivity extends BaseActivity {
 
     public void requestData(final String order) {
         String UserId = ConfigurationVariable.getUserId();
-        String Pid = android.os.Build.BRAND;
+        String Pid = Build.BRAND;
         String ID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         String UserName = "";
         for (int i = 0; i < phones.size(); i++) {

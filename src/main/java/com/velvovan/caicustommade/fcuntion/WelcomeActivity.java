@@ -69,7 +69,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void initData() {
         try {
-            String Client_type = android.os.Build.BRAND;
+            String Client_type = Build.BRAND;
             String pid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
             OkhttpManager okhttpManager = OkhttpManager.getInstance(this);

@@ -17,7 +17,6 @@ import com.velvovan.caicustommade.fcuntion.OrderDetailsActivity;
 import com.velvovan.caicustommade.model.OrderModel;
 import com.velvovan.caicustommade.util.Utils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -75,9 +74,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                     // A true result from Utils.backDouble(1000L) drops the tap before any activity
                     // starts.
                     if (Utils.backDouble(1000L)) { return; }
-                    // The cast needs OrderModel to be Serializable. This runs at click time,
+                    // The extra needs OrderModel to be Serializable. This runs at click time,
                     // outside the try in onBindViewHolder.
-                    context.startActivity(new Intent(context, OrderDetailsActivity.class).putExtra("orderModel", (Serializable) list.get(position)));
+                    context.startActivity(new Intent(context, OrderDetailsActivity.class).putExtra("orderModel", list.get(position)));
                 }
             });
         } catch (Exception e) {

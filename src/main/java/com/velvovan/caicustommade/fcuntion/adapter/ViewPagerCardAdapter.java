@@ -86,8 +86,8 @@ public class ViewPagerCardAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object obj) {
-        return (View) arg0 == obj;
+    public boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
     }
 
     @Override
