@@ -2,6 +2,7 @@ package com.velvovan.caicustommade;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +18,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDrawable;
 
 /**
  * Puts a MockWebServer behind the app's api.server setting, answering each path as the test says
@@ -72,6 +75,11 @@ public abstract class AppTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1000, 4000);
         return view;
+    }
+
+    /** The resource a drawable was made from. */
+    protected static int resource(Drawable drawable) {
+        return ((ShadowDrawable) Shadow.extract(drawable)).getCreatedFromResId();
     }
 
     /** Lets the real clock pass the app's repeat-tap guard (Utils.backDouble, at most 1 s). */

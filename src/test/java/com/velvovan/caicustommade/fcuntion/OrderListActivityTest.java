@@ -23,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDrawable;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +56,7 @@ public class OrderListActivityTest extends AppTest {
     }
 
     private static int icon(View view, int id) {
-        return ((ShadowDrawable) Shadow.extract(((ImageView) view.findViewById(id)).getDrawable())).getCreatedFromResId();
+        return resource(((ImageView) view.findViewById(id)).getDrawable());
     }
 
     @Test

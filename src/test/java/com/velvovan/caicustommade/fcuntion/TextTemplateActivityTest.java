@@ -13,9 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDrawable;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +37,7 @@ public class TextTemplateActivityTest extends AppTest {
         assertEquals(2, templates.getChildCount());
         View row = templates.getChildAt(1);
         assertEquals("教育", text(row, R.id.texttemplate_item_name).getText().toString());
-        assertEquals(R.mipmap.icon_text07, ((ShadowDrawable) Shadow.extract(text(row, R.id.texttemplate_item_name).getCompoundDrawables()[1])).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_text07, resource(text(row, R.id.texttemplate_item_name).getCompoundDrawables()[1]));
         TextView content = text(row, R.id.texttemplate_item_content);
         assertEquals(3, content.getMaxLines());
 
